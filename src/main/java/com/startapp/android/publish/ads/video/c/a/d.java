@@ -1,0 +1,64 @@
+package com.startapp.android.publish.ads.video.c.a;
+
+import android.content.Context;
+
+import java.util.Comparator;
+
+/**
+ * Orders candidates by how closely d()/e() and d()*e() match the ratio and product of a and b.
+ * Remaining ties are broken on c().
+ */
+public final class d extends c {
+    private final int e;
+    private final double c;
+    private final int d_3;
+
+    public d(Context context, int targetWidth) {
+        super(context);
+        this.e = targetWidth;
+        // The cast to double keeps the ratio fractional; 16/9 stays 1.78 instead of 1.
+        this.c = ((double) this.a) / ((double) this.b);
+        this.d_3 = this.a * this.b;
+    }
+
+    @Override
+    protected final Comparator<com.startapp.android.publish.ads.video.c.a.a.a> a() {
+        final d comparator = this;
+        return new Comparator<com.startapp.android.publish.ads.video.c.a.a.a>() {
+            @Override
+            public final int compare(com.startapp.android.publish.ads.video.c.a.a.a first,
+                    com.startapp.android.publish.ads.video.c.a.a.a second) {
+                // Lower score means closer to the target aspect ratio (weight 40) and area (weight 60)
+                double firstScore = Math.abs(Math.log(((double) first.d()) / first.e() / comparator.c)) * 40.0
+                        + Math.abs(Math.log(((double) (first.d() * first.e())) / comparator.d_3)) * 60.0;
+                double secondScore = Math.abs(Math.log(((double) second.d()) / second.e() / comparator.c)) * 40.0
+                        + Math.abs(Math.log(((double) (second.d() * second.e())) / comparator.d_3)) * 60.0;
+                if (firstScore < secondScore) {
+                    return -1;
+                }
+                if (firstScore > secondScore) {
+                    return 1;
+                }
+                Integer firstValue = first.c();
+                Integer secondValue = second.c();
+                // Equal scores fall back to c(). A null c() sorts after any non-null value.
+                if (firstValue == null && secondValue == null) {
+                    return 0;
+                }
+                if (firstValue == null) {
+                    return 1;
+                }
+                if (secondValue == null) {
+                    return -1;
+                }
+                // On a tie, prefer the one closest to the requested width
+                Integer firstDistance = Integer.valueOf(Math.abs(comparator.e - firstValue.intValue()));
+                Integer secondDistance = Integer.valueOf(Math.abs(comparator.e - secondValue.intValue()));
+                if (firstDistance.intValue() < secondDistance.intValue()) {
+                    return -1;
+                }
+                return firstDistance.intValue() == secondDistance.intValue() ? 0 : 1;
+            }
+        };
+    }
+}
