@@ -100,7 +100,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             // 0 is DownloadManager.Request.VISIBILITY_VISIBLE: a notification shows while the
             // download runs.
             request.setNotificationVisibility(0);
-            request.setDestinationInExternalPublicDir(context.getString(R.string.app_name), fileName);
+            // Since Android 10 the directory type must be a standard one; the app's name is a folder in it.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, context.getString(R.string.app_name) + "/" + fileName);
             request.setDestinationUri(fileUri);
             request.allowScanningByMediaScanner();
             ((DownloadManager) context.getSystemService("download")).enqueue(request);
