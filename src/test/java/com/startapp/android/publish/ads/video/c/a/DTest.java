@@ -41,6 +41,8 @@ public class DTest {
         a below = new a(640, 360, 400);
         assertEquals(List.of(near, below, far, none), sorted(500, none, far, near, below));
         Comparator<a> order = new d(RuntimeEnvironment.getApplication(), 500).a();
+        assertEquals(1, order.compare(none, far));
+        assertEquals(-1, order.compare(far, none));
         assertEquals(0, order.compare(none, new a(640, 360, null)));
         assertEquals(0, order.compare(below, new a(640, 360, 600)));
     }
