@@ -40,24 +40,22 @@ public class ApiServer {
                 query.put(keyValue[0], keyValue.length < 2 ? "" : URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8));
             }
             List<String> fields = List.of(query.getOrDefault("fields", "id,title").split(","));
-            String words = query.getOrDefault("search", "").toLowerCase(Locale.ROOT).trim();
+            String search = query.getOrDefault("search", "").toLowerCase(Locale.ROOT).trim();
+            List<String> words = search.isEmpty() ? List.of() : List.of(search.split("\\s+"));
             List<String> matches = new ArrayList<>();
             for (String[] entry : catalogue) {
-                boolean match = true;
-                for (String word : words.isEmpty() ? new String[0] : words.split("\\s+")) {
-                    match &= entry[1].toLowerCase(Locale.ROOT).contains(word);
+                if (!words.stream().allMatch(entry[1].toLowerCase(Locale.ROOT)::contains)) {
+                    continue;
                 }
                 StringBuilder item = new StringBuilder();
-                for (int column = 0; match && column < KEYS.size(); column++) {
+                for (int column = 0; column < KEYS.size(); column++) {
                     if (fields.contains(KEYS.get(column))) {
                         String value = column == 4 ? "http://" + exchange.getRequestHeaders().getFirst("Host") + entry[4] : entry[column];
                         item.append(item.length() == 0 ? "{" : ",").append('"').append(KEYS.get(column)).append("\":")
                                 .append(column == 3 ? value : '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"');
                     }
                 }
-                if (match) {
-                    matches.add(item.length() == 0 ? "{}" : item + "}");
-                }
+                matches.add(item.length() == 0 ? "{}" : item + "}");
             }
             int page = Integer.parseInt(query.getOrDefault("page", "1"));
             int limit = Integer.parseInt(query.getOrDefault("limit", "10"));
