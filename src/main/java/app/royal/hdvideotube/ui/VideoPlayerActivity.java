@@ -108,7 +108,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(getApplicationContext(), "Download Started", 0).show();
         } catch (Exception e) {
-            e.getMessage();
+            Toast.makeText(getApplicationContext(), "Download Failed", 0).show();
         }
     }
 }

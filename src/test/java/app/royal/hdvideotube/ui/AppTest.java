@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -103,5 +104,14 @@ public class AppTest {
         assertEquals(Uri.parse("https://www.dailymotion.com/video/x7k2a06"), request.getUri());
         assertEquals("My-Clip-v1-2.mp4", request.getTitle());
         assertEquals("Download Started", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveWithoutATitleQueuesNothingAndSaysSo() {
+        Intent intent = new Intent().putExtra("Vid", "x7k2a06");
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        player.findViewById(R.id.btn_save).performClick();
+        assertEquals(0, shadowOf((DownloadManager) player.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
     }
 }
