@@ -53,9 +53,9 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Recycler
             super(view);
             this.context = context;
             this.data = list;
-            this.imageView = (ImageView) view.findViewById(R.id.vid_thumb);
-            this.textView1 = (TextView) view.findViewById(R.id.vid_title);
-            this.textView2 = (TextView) view.findViewById(R.id.duration);
+            this.imageView = view.findViewById(R.id.vid_thumb);
+            this.textView1 = view.findViewById(R.id.vid_title);
+            this.textView2 = view.findViewById(R.id.duration);
             view.setOnClickListener(this);
         }
     }
@@ -79,8 +79,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Recycler
         app.royal.hdvideotube.model.List indexList = this.videoDetailsList.get(i);
         Picasso.with(this.context).load(indexList.getThumbnail120Url()).fit().noFade().into(recyclerViewHolder.imageView);
         recyclerViewHolder.textView1.setText(indexList.getTitle());
-        // Duration must be non-null, because intValue() unboxes it.
-        recyclerViewHolder.textView2.setText("Duration " + secToTime(indexList.getDuration().intValue()));
+        // Duration must be non-null, because it is unboxed.
+        recyclerViewHolder.textView2.setText("Duration " + secToTime(indexList.getDuration()));
     }
 
     // Formats a duration in seconds as HH:MM:SS
@@ -90,9 +90,9 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Recycler
         int seconds = totalSeconds % 60;
         int minutes = totalSeconds / 60;
         if (minutes >= 60) {
-            return String.format("%02d:%02d:%02d", Integer.valueOf(minutes / 60), Integer.valueOf(minutes % 60), Integer.valueOf(seconds));
+            return String.format("%02d:%02d:%02d", minutes / 60, minutes % 60, seconds);
         }
-        return String.format("00:%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds));
+        return String.format("00:%02d:%02d", minutes, seconds);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        this.searchText = (EditText) findViewById(R.id.search_text);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.searchText = findViewById(R.id.search_text);
+        this.recyclerView = findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.search_button).setOnClickListener(this);
         // The API's address is a setting, so that runs and tests can point it at another server.

@@ -40,9 +40,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_player);
-        this.videoView = (PlayerWebView) findViewById(R.id.dm_player_web_view);
-        this.txt_title = (TextView) findViewById(R.id.title);
-        this.btnDownload = (FloatingActionButton) findViewById(R.id.btn_save);
+        this.videoView = findViewById(R.id.dm_player_web_view);
+        this.txt_title = findViewById(R.id.title);
+        this.btnDownload = findViewById(R.id.btn_save);
         this.btnDownload.setOnClickListener(this);
         // Requires the "Vid" and "Title" extras that RecycleAdapter puts in the bundle.
         Bundle extras = getIntent().getExtras();

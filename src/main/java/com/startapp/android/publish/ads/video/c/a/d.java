@@ -17,7 +17,7 @@ public final class d extends c {
         super(context);
         this.e = targetWidth;
         // The cast to double keeps the ratio fractional; 16/9 stays 1.78 instead of 1.
-        this.c = ((double) this.a) / ((double) this.b);
+        this.c = (double) this.a / this.b;
         this.d_3 = this.a * this.b;
     }
 
@@ -52,12 +52,12 @@ public final class d extends c {
                     return -1;
                 }
                 // On a tie, prefer the one closest to the requested width
-                Integer firstDistance = Integer.valueOf(Math.abs(comparator.e - firstValue.intValue()));
-                Integer secondDistance = Integer.valueOf(Math.abs(comparator.e - secondValue.intValue()));
-                if (firstDistance.intValue() < secondDistance.intValue()) {
+                int firstDistance = Math.abs(comparator.e - firstValue);
+                int secondDistance = Math.abs(comparator.e - secondValue);
+                if (firstDistance < secondDistance) {
                     return -1;
                 }
-                return firstDistance.intValue() == secondDistance.intValue() ? 0 : 1;
+                return firstDistance == secondDistance ? 0 : 1;
             }
         };
     }
