@@ -97,18 +97,15 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             request.setTitle(fileName);
             request.setDescription("Downloading from server");
             request.allowScanningByMediaScanner();
-            // 0 is DownloadManager.Request.VISIBILITY_VISIBLE: a notification shows while the
-            // download runs.
-            request.setNotificationVisibility(0);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             // Since Android 10 the directory type must be a standard one; the app's name is a folder in it.
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, context.getString(R.string.app_name) + "/" + fileName);
             request.setDestinationUri(fileUri);
             request.allowScanningByMediaScanner();
-            ((DownloadManager) context.getSystemService("download")).enqueue(request);
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getApplicationContext(), "Download Started", 0).show();
+            ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+            Toast.makeText(getApplicationContext(), "Download Started", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), "Download Failed", 0).show();
+            Toast.makeText(getApplicationContext(), "Download Failed", Toast.LENGTH_SHORT).show();
         }
     }
 }
