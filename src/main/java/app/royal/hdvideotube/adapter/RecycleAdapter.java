@@ -37,8 +37,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Recycler
         public void onClick(View view) {
             // The position is read at click time, so the entry matches what the row currently
             // shows.
-            int adapterPosition = getAdapterPosition();
-            app.royal.hdvideotube.model.List indexList = this.data.get(adapterPosition);
+            app.royal.hdvideotube.model.List indexList = this.data.get(getAdapterPosition());
             Intent intent = new Intent(this.context, VideoPlayerActivity.class);
             Bundle bundle = new Bundle();
             // The "Vid" and "Title" keys must match the keys VideoPlayerActivity reads in

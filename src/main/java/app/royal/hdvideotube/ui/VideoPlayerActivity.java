@@ -84,8 +84,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public void Downloading(Context context, String url, String title, String extension) {
         try {
             // "My Clip v1.2" becomes "My-Clip-v1-2", and the full file name is "My-Clip-v1-2.mp4".
-            String baseName = title.replace(" ", "-").replace(".", "-");
-            String fileName = baseName + extension;
+            String fileName = title.replace(" ", "-").replace(".", "-") + extension;
             String filePath = Environment.getExternalStorageDirectory() + "/TubeVideo/" + fileName;
             Uri fileUri = Uri.parse("file://" + filePath);
             File file = new File(filePath);

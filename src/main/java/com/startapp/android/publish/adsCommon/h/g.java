@@ -120,8 +120,7 @@ class g implements Runnable {
             if (host == null) {
                 host = d.PERIODIC.equals(info.a()) ? analyticsConfig.a() : analyticsConfig.hostSecured;
             }
-            Context context = this.a_4;
-            com.startapp.android.publish.adsCommon.m.a.a(context, host, info, null, analyticsConfig.b(), analyticsConfig.c());
+            com.startapp.android.publish.adsCommon.m.a.a(this.a_4, host, info, null, analyticsConfig.b(), analyticsConfig.c());
             z = true;
         } catch (Throwable throwable) {
             // A failed EXCEPTION send is not re-reported, which prevents a report loop.

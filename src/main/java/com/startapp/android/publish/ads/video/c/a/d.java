@@ -23,16 +23,15 @@ public final class d extends c {
 
     @Override
     protected final Comparator<com.startapp.android.publish.ads.video.c.a.a.a> a() {
-        final d comparator = this;
         return new Comparator<com.startapp.android.publish.ads.video.c.a.a.a>() {
             @Override
             public final int compare(com.startapp.android.publish.ads.video.c.a.a.a first,
                     com.startapp.android.publish.ads.video.c.a.a.a second) {
                 // Lower score means closer to the target aspect ratio (weight 40) and area (weight 60)
-                double firstScore = Math.abs(Math.log(((double) first.d()) / first.e() / comparator.c)) * 40.0
-                        + Math.abs(Math.log(((double) (first.d() * first.e())) / comparator.d_3)) * 60.0;
-                double secondScore = Math.abs(Math.log(((double) second.d()) / second.e() / comparator.c)) * 40.0
-                        + Math.abs(Math.log(((double) (second.d() * second.e())) / comparator.d_3)) * 60.0;
+                double firstScore = Math.abs(Math.log(((double) first.d()) / first.e() / c)) * 40.0
+                        + Math.abs(Math.log(((double) (first.d() * first.e())) / d_3)) * 60.0;
+                double secondScore = Math.abs(Math.log(((double) second.d()) / second.e() / c)) * 40.0
+                        + Math.abs(Math.log(((double) (second.d() * second.e())) / d_3)) * 60.0;
                 if (firstScore < secondScore) {
                     return -1;
                 }
@@ -52,8 +51,8 @@ public final class d extends c {
                     return -1;
                 }
                 // On a tie, prefer the one closest to the requested width
-                int firstDistance = Math.abs(comparator.e - firstValue);
-                int secondDistance = Math.abs(comparator.e - secondValue);
+                int firstDistance = Math.abs(e - firstValue);
+                int secondDistance = Math.abs(e - secondValue);
                 if (firstDistance < secondDistance) {
                     return -1;
                 }
