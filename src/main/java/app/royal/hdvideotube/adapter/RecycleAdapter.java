@@ -30,20 +30,20 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Recycler
         Context context;
         List<app.royal.hdvideotube.model.List> data;
         ImageView imageView;
-        TextView textView1;
-        TextView textView2;
+        TextView titleView;
+        TextView durationView;
 
         @Override
         public void onClick(View view) {
             // The position is read at click time, so the entry matches what the row currently
             // shows.
-            app.royal.hdvideotube.model.List indexList = this.data.get(getAdapterPosition());
+            app.royal.hdvideotube.model.List video = this.data.get(getAdapterPosition());
             Intent intent = new Intent(this.context, VideoPlayerActivity.class);
             Bundle bundle = new Bundle();
             // The "Vid" and "Title" keys must match the keys VideoPlayerActivity reads in
             // onCreate.
-            bundle.putString("Vid", indexList.getId());
-            bundle.putString("Title", indexList.getTitle());
+            bundle.putString("Vid", video.getId());
+            bundle.putString("Title", video.getTitle());
             intent.putExtras(bundle);
             this.context.startActivity(intent);
         }
@@ -53,8 +53,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Recycler
             this.context = context;
             this.data = list;
             this.imageView = view.findViewById(R.id.vid_thumb);
-            this.textView1 = view.findViewById(R.id.vid_title);
-            this.textView2 = view.findViewById(R.id.duration);
+            this.titleView = view.findViewById(R.id.vid_title);
+            this.durationView = view.findViewById(R.id.duration);
             view.setOnClickListener(this);
         }
     }
@@ -66,7 +66,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Recycler
 
     @Override
     @NonNull
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The holder shares
         // this adapter's list, so clicks index the same data that is bound.
         return new RecyclerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_video_adapter, viewGroup, false), this.context, this.videoDetailsList);
@@ -74,12 +74,12 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Recycler
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void onBindViewHolder(@NonNull RecyclerViewHolder recyclerViewHolder, int i) {
-        app.royal.hdvideotube.model.List indexList = this.videoDetailsList.get(i);
-        Picasso.with(this.context).load(indexList.getThumbnail120Url()).fit().noFade().into(recyclerViewHolder.imageView);
-        recyclerViewHolder.textView1.setText(indexList.getTitle());
+    public void onBindViewHolder(@NonNull RecyclerViewHolder recyclerViewHolder, int position) {
+        app.royal.hdvideotube.model.List video = this.videoDetailsList.get(position);
+        Picasso.with(this.context).load(video.getThumbnail120Url()).fit().noFade().into(recyclerViewHolder.imageView);
+        recyclerViewHolder.titleView.setText(video.getTitle());
         // Duration must be non-null, because it is unboxed.
-        recyclerViewHolder.textView2.setText("Duration " + secToTime(indexList.getDuration()));
+        recyclerViewHolder.durationView.setText("Duration " + secToTime(video.getDuration()));
     }
 
     // Formats a duration in seconds as HH:MM:SS

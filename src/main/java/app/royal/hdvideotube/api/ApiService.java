@@ -12,5 +12,5 @@ public interface ApiService {
      * fields returned.
      */
     @GET("videos?fields=id,title,owner.screenname,duration,thumbnail_120_url&sort=relevance&page=1&limit=50")
-    Call<VideoDetails> getMyJSON(@Query("search") String str);
+    Call<VideoDetails> getMyJSON(@Query("search") String search);
 }
