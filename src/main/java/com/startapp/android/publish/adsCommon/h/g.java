@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.WorkerThread;
 
 import com.startapp.android.publish.adsCommon.a.m;
-import com.startapp.android.publish.adsCommon.l_2;
+import com.startapp.android.publish.adsCommon.l;
 import com.startapp.android.publish.common.model.AdPreferences;
 
 import java.io.File;
@@ -17,28 +17,28 @@ import java.io.File;
  */
 class g implements Runnable {
     @NonNull
-    private final Context a_4;
+    private final Context context;
     @NonNull
-    private final f b;
+    private final f info;
     @Nullable
-    private final e c;
+    private final e listener;
 
     static {
         g.class.getSimpleName();
     }
 
     public g(@NonNull Context context, @NonNull f info, @Nullable e listener) {
-        this.a_4 = context;
-        this.b = info;
-        this.c = listener;
+        this.context = context;
+        this.info = info;
+        this.listener = listener;
     }
 
     public final void a() {
         // When the dns flag is set, nothing is sent and the listener is called at once. Otherwise
         // run() is queued on the DEFAULT executor.
         if (com.startapp.android.publish.common.metaData.e.getInstance().getAnalyticsConfig().dns) {
-            if (this.c != null) {
-                this.c.a();
+            if (this.listener != null) {
+                this.listener.a();
             }
         } else {
             com.startapp.common.f.a(com.startapp.common.f.a.DEFAULT, this);
@@ -50,35 +50,35 @@ class g implements Runnable {
     public void run() {
         AdPreferences adPreferences = new AdPreferences();
         try {
-            m.a(this.a_4, adPreferences);
+            m.a(this.context, adPreferences);
         } catch (Throwable throwable) {
             // If preparation fails, nothing in the chain is sent. A new report is made from the
             // throwable unless the current one is already EXCEPTION type, so a failing report
             // never spawns another.
-            if (this.b.a() != d.EXCEPTION) {
-                new f(throwable).a(this.a_4);
+            if (this.info.a() != d.EXCEPTION) {
+                new f(throwable).a(this.context);
             }
             // The listener is notified even when preparation failed
-            if (this.c != null) {
-                this.c.a();
+            if (this.listener != null) {
+                this.listener.a();
             }
             return;
         }
         // These values are read once and shared by every entry in the chain.
-        String detail = m.h(this.a_4);
-        String secondDetail = m.c(this.a_4);
+        String detail = m.h(this.context);
+        String secondDetail = m.c(this.context);
         // The returned array must hold at least two elements.
-        String[] detailPair = m.i(this.a_4);
-        for (f current = this.b; current != null; current = current.d()) {
+        String[] detailPair = m.i(this.context);
+        for (f current = this.info; current != null; current = current.d()) {
             current.j(detail);
             current.g(secondDetail);
             current.i(detailPair[0]);
             current.h(detailPair[1]);
             a(current, adPreferences);
         }
-        // a() runs once after the whole chain, while a(info, z) runs once per entry.
-        if (this.c != null) {
-            this.c.a();
+        // a() runs once after the whole chain, while a(info, sent) runs once per entry.
+        if (this.listener != null) {
+            this.listener.a();
         }
     }
 
@@ -88,16 +88,16 @@ class g implements Runnable {
         // details.
         if (info.a() == d.EXCEPTION) {
             try {
-                info.setBasicInfo(this.a_4, adPreferences);
+                info.setBasicInfo(this.context, adPreferences);
             } catch (Throwable throwable) {
             }
         } else {
             try {
-                l_2.b(this.a_4);
-                info.fillLocationDetails(adPreferences, this.a_4);
-                info.fillApplicationDetails(this.a_4, adPreferences);
+                l.b(this.context);
+                info.fillLocationDetails(adPreferences, this.context);
+                info.fillApplicationDetails(this.context, adPreferences);
             } catch (Throwable throwable) {
-                new f(throwable).a(this.a_4);
+                new f(throwable).a(this.context);
             }
         }
         File file = info.b();
@@ -106,12 +106,12 @@ class g implements Runnable {
             try {
                 info.e(m.a(file));
             } catch (Throwable throwable) {
-                new f(throwable).a(this.a_4);
+                new f(throwable).a(this.context);
             }
         }
-        // z is true only if the send returned without throwing. The finally block reports it
+        // sent is true only if the send returned without throwing. The finally block reports it
         // either way.
-        boolean z = false;
+        boolean sent = false;
         try {
             a analyticsConfig = com.startapp.android.publish.common.metaData.e.getInstance().getAnalyticsConfig();
             String host = info.c();
@@ -120,16 +120,16 @@ class g implements Runnable {
             if (host == null) {
                 host = d.PERIODIC.equals(info.a()) ? analyticsConfig.a() : analyticsConfig.hostSecured;
             }
-            com.startapp.android.publish.adsCommon.m.a.a(this.a_4, host, info, null, analyticsConfig.b(), analyticsConfig.c());
-            z = true;
+            com.startapp.android.publish.adsCommon.m.a.a(this.context, host, info, null, analyticsConfig.b(), analyticsConfig.c());
+            sent = true;
         } catch (Throwable throwable) {
             // A failed EXCEPTION send is not re-reported, which prevents a report loop.
             if (info.a() != d.EXCEPTION) {
-                new f(throwable).a(this.a_4);
+                new f(throwable).a(this.context);
             }
         } finally {
-            if (this.c != null) {
-                this.c.a(info, z);
+            if (this.listener != null) {
+                this.listener.a(info, sent);
             }
         }
     }

@@ -9,16 +9,16 @@ import java.util.Comparator;
  * Remaining ties are broken on c().
  */
 public final class d extends c {
-    private final int e;
-    private final double c;
-    private final int d_3;
+    private final int targetWidth;
+    private final double ratio;
+    private final int area;
 
     public d(Context context, int targetWidth) {
         super(context);
-        this.e = targetWidth;
+        this.targetWidth = targetWidth;
         // The cast to double keeps the ratio fractional; 16/9 stays 1.78 instead of 1.
-        this.c = (double) this.a / this.b;
-        this.d_3 = this.a * this.b;
+        this.ratio = (double) this.a / this.b;
+        this.area = this.a * this.b;
     }
 
     @Override
@@ -28,10 +28,10 @@ public final class d extends c {
             public final int compare(com.startapp.android.publish.ads.video.c.a.a.a first,
                     com.startapp.android.publish.ads.video.c.a.a.a second) {
                 // Lower score means closer to the target aspect ratio (weight 40) and area (weight 60)
-                double firstScore = Math.abs(Math.log(((double) first.d()) / first.e() / c)) * 40.0
-                        + Math.abs(Math.log(((double) (first.d() * first.e())) / d_3)) * 60.0;
-                double secondScore = Math.abs(Math.log(((double) second.d()) / second.e() / c)) * 40.0
-                        + Math.abs(Math.log(((double) (second.d() * second.e())) / d_3)) * 60.0;
+                double firstScore = Math.abs(Math.log((double) first.d() / first.e() / ratio)) * 40.0
+                        + Math.abs(Math.log((double) (first.d() * first.e()) / area)) * 60.0;
+                double secondScore = Math.abs(Math.log((double) second.d() / second.e() / ratio)) * 40.0
+                        + Math.abs(Math.log((double) (second.d() * second.e()) / area)) * 60.0;
                 if (firstScore < secondScore) {
                     return -1;
                 }
@@ -51,8 +51,8 @@ public final class d extends c {
                     return -1;
                 }
                 // On a tie, prefer the one closest to the requested width
-                int firstDistance = Math.abs(e - firstValue);
-                int secondDistance = Math.abs(e - secondValue);
+                int firstDistance = Math.abs(targetWidth - firstValue);
+                int secondDistance = Math.abs(targetWidth - secondValue);
                 if (firstDistance < secondDistance) {
                     return -1;
                 }

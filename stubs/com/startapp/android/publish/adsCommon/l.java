@@ -3,7 +3,7 @@ package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
 
-public class l_2 {
+public class l {
     public static void b(Context context) {
     }
 }
