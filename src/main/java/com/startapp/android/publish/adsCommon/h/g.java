@@ -23,10 +23,6 @@ class g implements Runnable {
     @Nullable
     private final e listener;
 
-    static {
-        g.class.getSimpleName();
-    }
-
     public g(@NonNull Context context, @NonNull f info, @Nullable e listener) {
         this.context = context;
         this.info = info;
