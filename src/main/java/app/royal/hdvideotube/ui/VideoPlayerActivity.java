@@ -50,7 +50,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         this.vid_Title = extras.getString("Title");
         this.txt_title.setText(this.vid_Title);
         // The empty map passes no extra player parameters.
-        this.videoView.load(this.vid_id, new HashMap<String, String>());
+        this.videoView.load(this.vid_id, new HashMap<>());
     }
 
     @Override
